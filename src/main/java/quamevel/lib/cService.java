@@ -1,0 +1,7 @@
+package quamevel.lib;
+
+import android.app.Service;
+
+public abstract class cService extends Service {
+
+}

@@ -1,0 +1,71 @@
+package quamevel.lib.general;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public class cUtil {
+
+    public static void GotoLayout(Activity a, Class c){
+        a.startActivity(new Intent(a, c));
+        a.finish();
+    }
+
+    public static float RoundBit2(float text){
+        return ((int)(text*100)) / 100f;
+    }
+
+    public static void GotoUri(Activity a, String text){
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
+    }
+
+    public static String IntToTime(int time){
+        return IntToTime(time,true);
+    }
+
+    public static String IntToTime(int time, boolean showHours){
+        String text = "";
+        if(showHours){
+            int hours = time / (60 * 60);
+            int minutes = (time - (hours * 60 * 60)) / 60;
+            int seconds = time - (hours * 60 * 60) - (minutes * 60);
+            text += String.format("%02d:",hours);
+            time = minutes * 60 + seconds;
+        }
+        int minutes = time / 60;
+        int seconds = time - (minutes * 60);
+        return text + String.format("%02d:%02d",minutes,seconds);
+    }
+
+    @Deprecated
+    public static String intToTime(long time){
+        return toTime(time);
+    }
+
+    public static String toTime(long time){
+        int milliseconds = (int) (time % 1000L);
+        int seconds = (int) (time / 1000L);
+        int hours = seconds / 3600;
+        long rest = seconds % 3600;
+        return String.format("%02d:%02d:%02d.%02d", hours, rest / 60L, rest % 60L, milliseconds);
+    }
+
+    public static void hideActions(Activity a){
+        try{
+            if(Build.VERSION.SDK_INT >= 11){
+                Window window = a.getWindow();
+                View v = window.getDecorView();
+                if(Build.VERSION.SDK_INT >= 19) v.setSystemUiVisibility(5894);
+                else if(Build.VERSION.SDK_INT >= 16) v.setSystemUiVisibility(1798);
+            }
+        }catch (RuntimeException e){}
+    }
+
+    public static String getVersion(){
+        return "cUtil version: 0.0.1.3 of the 2017.07.22";
+    }
+
+}
