@@ -50,7 +50,7 @@ public class cUtil {
         int seconds = (int) (time / 1000L);
         int hours = seconds / 3600;
         long rest = seconds % 3600;
-        return String.format("%02d:%02d:%02d.%02d", hours, rest / 60L, rest % 60L, milliseconds);
+        return String.format("%02d:%02d:%02d.%03d", hours, rest / 60L, rest % 60L, milliseconds);
     }
 
     public static void hideActions(Activity a){

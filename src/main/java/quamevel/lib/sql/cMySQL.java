@@ -31,6 +31,13 @@ public class cMySQL {
         _password = password;
     }
 
+    /**
+     * A new connection to the server given to initialize, for subclasses with calls of their own.
+     */
+    protected static Connection getConnection() throws SQLException {
+        return DriverManager.getConnection(_url, _user, _password);
+    }
+
     public interface iEvent {
         void onExecute(ResultSet resultSet);
     }

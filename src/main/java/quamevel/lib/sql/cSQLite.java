@@ -77,6 +77,10 @@ public class cSQLite {
         _db.execSQL(query);
     }
 
+    public void execSQL(String query, Object[] bindArgs) {
+        _db.execSQL(query, bindArgs);
+    }
+
     public void close() {
         if (_db != null) {
             _db.close();
