@@ -15,7 +15,7 @@ public class cUtil {
     }
 
     public static float RoundBit2(float text){
-        return ((int)(text*100)) / 100f;
+        return Math.round(text*100) / 100f;
     }
 
     public static void GotoUri(Activity a, String text){

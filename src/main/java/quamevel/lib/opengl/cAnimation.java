@@ -22,7 +22,7 @@ public class cAnimation extends cSprite {
         // dTime is taken in milliseconds and _speed in frames per second. At 10 and 50 ms the
         // index advances by 0.5.
         _curIndex += (dTime * _speed / 1000);
-        if(_curIndex > _count){
+        if(_curIndex >= _count){
             _curIndex -= _count;
         }
     }
