@@ -13,9 +13,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import quamevel.lib.opengl.cScene;
+import quamevel.lib.opengl.cObjectDraw;
 import quamevel.lib.opengl.cScreenText;
 import quamevel.lib.opengl.cText;
+import quamevel.lib.opengl.cTexture;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GLHost.class)
@@ -75,8 +76,10 @@ public class MainMenuTest {
         assertTrue(cGame.settings.sound);
         tap(0.925f, 1.2f);
         assertFalse(cGame.settings.sound);
+        assertSame(cTexture.Get(R.drawable.sound_off), ((cObjectDraw) scene().getObjectBound(0.925f, 1.2f)).GetTexture());
         start(true);
         assertFalse(cGame.settings.sound);
+        assertSame(cTexture.Get(R.drawable.sound_off), ((cObjectDraw) scene().getObjectBound(0.925f, 1.2f)).GetTexture());
         tap(0.925f, 1.2f);
         assertTrue(cGame.settings.sound);
     }
