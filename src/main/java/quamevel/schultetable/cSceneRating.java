@@ -78,7 +78,7 @@ public class cSceneRating extends cSceneDefaultBack {
                 result = "4x4";
                 break;
             case 3:
-                result = "5X5";
+                result = "5x5";
                 break;
             case 4:
                 result = "6x6";

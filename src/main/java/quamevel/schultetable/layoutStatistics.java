@@ -118,7 +118,7 @@ public class layoutStatistics extends AppCompatActivity {
                     long avgDuration = c.getLong(4);
                     int totalErrors = c.getInt(5);
                     int maxErrors = c.getInt(6);
-                    elementsAdd("    " + getString(R.string.val_games_count) + " " + count + ":", idParent);
+                    elementsAdd("    " + getString(R.string.val_games_count) + ": " + count, idParent);
                     elementsAdd("    " + getString(R.string.val_total_time) + ": " + cUtil.toTime(totalDuration), idParent);
                     elementsAdd("    " + getString(R.string.val_min_time) + ": " + cUtil.toTime(minDuration), idParent);
                     elementsAdd("    " + getString(R.string.val_max_time) + ": " + cUtil.toTime(maxDuration), idParent);

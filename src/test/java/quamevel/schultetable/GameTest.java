@@ -181,7 +181,7 @@ public class GameTest {
         List<Object> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             rows.add(list.getAdapter().getItem(i));
-        assertEquals(Arrays.asList("Table: 4x4", "    Games played 2:", "    Total time: " + cUtil.toTime(total),
+        assertEquals(Arrays.asList("Table: 4x4", "    Games played: 2", "    Total time: " + cUtil.toTime(total),
                 "    Best time: " + cUtil.toTime(min), "    Worst time: " + cUtil.toTime(max),
                 "    Average time: " + cUtil.toTime(total / 2), "    Errors: 3", "    Most errors: 3",
                 "    Average errors: 1.5", "Table: 5x5"), rows.subList(1, 11));

@@ -118,6 +118,7 @@ public class OnlineTest {
         for (int i = 1; i <= 7; i++)
             sql("insert into users(id, nickname) values(" + (100 + i) + ", 'user" + i + "')",
                     "insert into games(id_user, game_option, duration, errors) values(" + (100 + i) + ", 1, 1000, " + i + ")");
+        sql("update games set game_option = 3, errors = 17 where id_user = 101");
         start(true);
         tap(0.5f, 0.675f);
         tap(0.5f, 0.575f);
@@ -128,6 +129,8 @@ public class OnlineTest {
         tap(0.5f, 0.575f);
         answer("Player");
         assertEquals(Arrays.asList("1 user1 8", "2 user2 7", "3 user3 6", "4 user4 5", "5 user5 4", "8 Player 0 *"), rating());
+        cCollection<cObjectDraw> first = field(elements().get(elements().count() - 6), cSceneRating.cScrollingElement.class, "_list");
+        assertEquals("Best: 5x5", ((cScreenText) first.get(1)).getText());
         assertEquals("8", one("select count(*) from users"));
         int id = Integer.parseInt(one("select id from users where nickname = 'Player'"));
         assertEquals(id, cGame.id_user);

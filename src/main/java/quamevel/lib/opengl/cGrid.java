@@ -161,6 +161,7 @@ public class cGrid extends cGroup {
                         objectBound.SetPosition(_position.x + y * (_sizeItem.x + tMargin) + _margin,
                                 _position.y + x * (_sizeItem.y + tMargin) + _margin);
                         objectBound._setSize(_sizeItem.copy());
+                        objectBound.UpdateBound();
                         objectBound.Draw(dTime);
                     }
                 }

@@ -106,8 +106,8 @@ public class cObjectBound extends cObjectPosSize implements cTouchHandler.OnTouc
 
     @Override
     public void onUp(float x, float y, boolean inRegion) {
-        if(_eventOnClick != null){
-            // The listener fires on every release, whether inRegion is true or false.
+        if(inRegion && _eventOnClick != null){
+            // The listener fires only for a release inside the element.
             _eventOnClick.onClick(this, x, y);
         }
         _isBoundUsing = isBound;

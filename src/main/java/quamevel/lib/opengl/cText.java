@@ -84,9 +84,10 @@ public class cText extends cObjectBound {
 
     private void _draw(cVector2D position, cVector2D size) {
         // Reload when nothing is loaded, or when the last loaded string differs from the public
-        // field or from the value set through setText. The reload always uses the public field.
+        // field or from the value set through setText. The reload uses the public field when it
+        // changed, and otherwise the value set through setText.
         if ((_textDraw == null || !_textDraw.equals(text)) || (!_textDraw.equals(_text)) )
-            _textureTextLoad(text);
+            _textureTextLoad(_textDraw != null && _textDraw.equals(text) ? _text : text);
         texture.Draw(position, size);
     }
 

@@ -129,6 +129,27 @@ public class OpenGLLibraryTest {
         assertNull(item.getElementByIndexes(0, 0));
     }
 
+    @Test
+    public void buttonClicksOnlyWhenReleasedOnIt() {
+        final int[] clicks = {0};
+        scene(new cScreenButton(null, "Ok", new cVector2D(0f, 0f), new cVector2D(0.5f, 0.5f), (object, x, y) -> clicks[0]++));
+        drag(0.25f, 0.25f, 1f, 1f);
+        assertEquals(0, clicks[0]);
+        drag(0.25f, 0.25f, 0.25f, 0.25f);
+        assertEquals(1, clicks[0]);
+    }
+
+    @SuppressWarnings("deprecation")
+    @Test
+    public void textDrawsTheValueLastSet() {
+        cText text = new cText(new cVector2D(), new cVector2D(0.5f, 0.1f), "First");
+        text.Draw();
+        text.setText("Second");
+        text.Draw();
+        assertEquals("Second", text.getText());
+        assertEquals("Second", text.text);
+    }
+
     /**
      * How far the box scrolls up at most, read from its first item.
      */
