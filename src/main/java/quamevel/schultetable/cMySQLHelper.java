@@ -32,18 +32,13 @@ public class cMySQLHelper extends cMySQL {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Connection connection = getConnection();
-
-                    PreparedStatement statement = connection.prepareStatement(sql);
+                try (Connection connection = getConnection();
+                     PreparedStatement statement = connection.prepareStatement(sql)) {
                     for (int i = 0; i < values.length; i++)
                         statement.setObject(i + 1, values[i]);
                     ResultSet resultSet = statement.executeQuery();
                     if (event != null)
                         event.onExecute(resultSet);
-
-                    statement.close();
-                    connection.close();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }

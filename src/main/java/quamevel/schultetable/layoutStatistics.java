@@ -133,6 +133,7 @@ public class layoutStatistics extends AppCompatActivity {
                     }
                 }while (c.moveToNext());
             }
+            c.close();
 
         }
 
@@ -164,6 +165,7 @@ public class layoutStatistics extends AppCompatActivity {
                 }
             }while (c.moveToNext());
         }
+        c.close();
 
         // Закрываем базу данных и отрисовываем список
         sqLite.close();

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static quamevel.schultetable.GLHost.*;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -48,6 +51,18 @@ public class MainMenuTest {
         ActivityController<layoutMain> controller = start(true);
         tap(0.075f, 1.2f);
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aSecondActivityInTheSameProcessShowsTheMenu() throws Exception {
+        start(true).pause().stop().destroy();
+        layoutMain again = Robolectric.buildActivity(layoutMain.class).setup().get();
+        view = ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(view instanceof GLSurfaceView);
+        renderer.onSurfaceCreated(null, null);
+        assertTrue(scene() instanceof cSceneMain);
+        tap(0.5f, row(0));
+        assertTrue(scene() instanceof cSceneGameOption);
     }
 
     @Test

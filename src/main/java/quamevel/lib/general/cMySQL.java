@@ -44,13 +44,9 @@ public class cMySQL {
     }
 
     private static void _execute(String sql) {
-        Connection conn;
-        try {
-            conn = DriverManager.getConnection(_url, _user, _password);
-            Statement stmt = conn.createStatement();
+        try (Connection conn = DriverManager.getConnection(_url, _user, _password);
+             Statement stmt = conn.createStatement()) {
             stmt.execute(sql);
-            stmt.close();
-            conn.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -68,14 +64,10 @@ public class cMySQL {
     }
 
     private static void _executeQuery(_cAsyncTask task, String sql) {
-        Connection conn;
-        try {
-            conn = DriverManager.getConnection(_url, _user, _password);
-            Statement stmt = conn.createStatement();
+        try (Connection conn = DriverManager.getConnection(_url, _user, _password);
+             Statement stmt = conn.createStatement()) {
             ResultSet result = stmt.executeQuery(sql);
             task._onExecuteQuery(result);
-            stmt.close();
-            conn.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

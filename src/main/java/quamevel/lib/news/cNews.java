@@ -68,6 +68,7 @@ public class cNews {
         if(result.moveToFirst()){
             lastTime = result.getLong(0);
         }
+        result.close();
         db.close();
         return lastTime;
     }
@@ -98,6 +99,7 @@ public class cNews {
         }
         // The database is closed before onCompleted, so the cursor from onNext must not be kept
         // and used later.
+        cursor.close();
         db.close();
         callback.onCompleted(result);
     }

@@ -33,7 +33,7 @@ public abstract class cGroup extends cObjectDraw {
                 cObjectBound objectBound = _elements.get(i);
                 cGroup group = objectBound.getGroupByPosition(x, y);
                 if(group != null){
-                    return (cGroup)objectBound;
+                    return group;
                 }
             }
             return this;
@@ -54,9 +54,14 @@ public abstract class cGroup extends cObjectDraw {
     }
 
     /**
-     * Lowercase draw does not override Draw(long). It draws the group's own texture first, then
-     * the elements in insertion order.
+     * Draws the group's own texture first, then the elements in insertion order. Draw(long) runs
+     * it too, so a group inside another group draws its elements.
      */
+    @Override
+    public void Draw(long dTime) {
+        draw(dTime);
+    }
+
     public void draw(long dTime) {
         super.Draw(dTime);
         cObjectBound element;

@@ -61,7 +61,9 @@ public class cObjectBound extends cObjectPosSize implements cTouchHandler.OnTouc
         isBound = t;
         _isBoundUsing = t;
         if(t){
-            // Built from the current position and size. Later moves need UpdateBound.
+            // Built from the current position and size. Later moves need UpdateBound. A bound set
+            // before is taken out of the global list first.
+            if(_bound != null) _bound.Remove();
             _bound = new cBound(this, _position.x, _position.y, _position.x + _getSize().x, _position.y + _getSize().y);
         } else {
             if(_bound != null) {

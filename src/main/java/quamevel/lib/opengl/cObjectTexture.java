@@ -25,6 +25,7 @@ public class cObjectTexture extends cObject
 		STRIDE = (POSITION_COUNT + TEXTURE_COUNT) * Float.SIZE / 8;
 	private FloatBuffer vertexData; //Buffer - контейнер для передачи большого числа значений данных из Java в область памяти доступную OpenGL.
 	private float[] modelMatrix = new float[16];
+	private float[] viewModelMatrix = new float[16];
 	
 	// Uniform locations.
 	private int
@@ -149,11 +150,11 @@ public class cObjectTexture extends cObject
 		Matrix.scaleM(modelMatrix, 0, size.x, size.y, 1f);
 		
 		// Multiply the view matrix by the model matrix and store the result
-		// in the MVP matrix.
-		Matrix.multiplyMM(cRenderer.getMatrix(), 0, cRenderer.getViewMatrix(), 0, modelMatrix, 0);
+		// in viewModelMatrix, since multiplyMM's result must not overlap its inputs.
+		Matrix.multiplyMM(viewModelMatrix, 0, cRenderer.getViewMatrix(), 0, modelMatrix, 0);
 		// Multiply the model * view matrix by the projection matrix and store
 		// the result in the MVP matrix.
-		Matrix.multiplyMM(cRenderer.getMatrix(), 0, cRenderer.getProjectionMatrix(), 0, cRenderer.getMatrix(), 0);
+		Matrix.multiplyMM(cRenderer.getMatrix(), 0, cRenderer.getProjectionMatrix(), 0, viewModelMatrix, 0);
 		
 		// Pass in the matrix.
 		glUniformMatrix4fv(uMatrixLocation, 1, false, cRenderer.getMatrix(), 0);

@@ -53,7 +53,7 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	private static cGroup scene;
 
 
-	private boolean _isColorModified;
+	private volatile boolean _isColorModified;
 
 	
 	/**

@@ -84,8 +84,8 @@ public abstract class cRendererLayout extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		// isInitialized is static, so this block runs once per process, not once per activity
-		// instance.
+		// isInitialized is static, so this block runs once per process. A later activity in the
+		// same process, e.g. after a rotation, still gets its own surface and a new scene.
 		if (!isInitialized)
         {
 			Class<?> classService = getService();
@@ -98,6 +98,11 @@ public abstract class cRendererLayout extends Activity
 			setSQLiteUpdateHandlers(listUpdateHandlers);
 			cSQLite.setAddUpdateHandler(listUpdateHandlers);
         }
+		else
+		{
+			_onCreate(this, getService());
+			cRenderer.setScene(getScene());
+		}
 
 	}
 	
@@ -118,7 +123,7 @@ public abstract class cRendererLayout extends Activity
 	
 	private static void _onCreate(cRendererLayout layout, Class<?> classService)
 	{
-		// Set before the ES 2.0 check, so an unsupported device does not retry.
+		// Set before the ES 2.0 check, so onCreate runs the process-wide setup once even then.
 		isInitialized = true;
 
 		layout.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

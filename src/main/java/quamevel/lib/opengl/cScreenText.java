@@ -48,7 +48,7 @@ public class cScreenText extends cObjectDraw
 	public void SetPosition(cVector2D position)
 	{
 		super.SetPosition(position.x, position.y);
-		_textClass.SetPosition(position.x, position.y);
+		_textClass.SetPosition(position.x, position.y - 0.025f);
 	}
 	
 	@Override

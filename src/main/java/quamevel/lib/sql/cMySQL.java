@@ -47,16 +47,11 @@ public class cMySQL {
      * because the statement is closed afterwards. executeQuery requires SQL that returns rows.
      */
     public static void execute(String sql, iEvent event) {
-        try {
-            Connection connection = DriverManager.getConnection(_url, _user, _password);
-
-            Statement statement = connection.createStatement();
+        try (Connection connection = DriverManager.getConnection(_url, _user, _password);
+             Statement statement = connection.createStatement()) {
             ResultSet resultSet = statement.executeQuery(sql);
             if (event != null)
                 event.onExecute(resultSet);
-
-            statement.close();
-            connection.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -141,8 +141,11 @@ public class cSQLite {
      */
     public static cSQLite executeQuery(String sql) {
         cSQLite sqLite = cSQLite.connect();
-        sqLite.execSQL(sql);
-        sqLite.close();
+        try {
+            sqLite.execSQL(sql);
+        } finally {
+            sqLite.close();
+        }
 
         return sqLite;
     }

@@ -111,6 +111,22 @@ public class OpenGLLibraryTest {
     }
 
     @Test
+    public void groupsInAGroupDrawTheirElementsAndTakeDrops() {
+        final int[] drawn = {0};
+        cGrid grid = new cGrid(3, 3, new cVector2D(0f, 0f), new cVector2D(0.9f, 0.9f));
+        cGrid other = new cGrid(1, 1, new cVector2D(1f, 0f), new cVector2D(0.3f, 0.3f));
+        cObjectBound a = dragged();
+        grid.addElement(a, 0, 0);
+        cScene inner = scene(grid, other, new cObjectBound(new cVector2D(), new cVector2D()) {
+            public void Draw(long time) { drawn[0]++; }
+        });
+        scene(inner).draw(0);
+        assertEquals(1, drawn[0]);
+        drag(0.15f, 0.15f, 1.15f, 0.15f);
+        assertSame(a, other.getElementByIndexes(0, 0));
+    }
+
+    @Test
     public void gridItemTurnsItsSideCellsOnRelease() {
         cGridItem item = new cGridItem(3, 3, new cVector2D(0f, 0f), new cVector2D(0.9f, 0.9f));
         cObjectBound bottom = dragged(), left = dragged(), right = dragged(), top = dragged(), centre = dragged();
