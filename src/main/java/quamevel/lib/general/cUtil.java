@@ -55,11 +55,15 @@ public class cUtil {
 
     public static void hideActions(Activity a){
         try{
-            if(Build.VERSION.SDK_INT >= 11){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                 Window window = a.getWindow();
                 View v = window.getDecorView();
-                if(Build.VERSION.SDK_INT >= 19) v.setSystemUiVisibility(5894);
-                else if(Build.VERSION.SDK_INT >= 16) v.setSystemUiVisibility(1798);
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }catch (RuntimeException e){}
     }

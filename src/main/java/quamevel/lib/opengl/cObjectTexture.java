@@ -22,7 +22,7 @@ public class cObjectTexture extends cObject
 	private final static int
 		POSITION_COUNT = 3,
 		TEXTURE_COUNT = 2,
-		STRIDE = (POSITION_COUNT + TEXTURE_COUNT) * Float.SIZE / 8;
+		STRIDE = (POSITION_COUNT + TEXTURE_COUNT) * Float.BYTES;
 	private FloatBuffer vertexData; //Buffer - контейнер для передачи большого числа значений данных из Java в область памяти доступную OpenGL.
 	private float[] modelMatrix = new float[16];
 	private float[] viewModelMatrix = new float[16];
@@ -60,13 +60,13 @@ public class cObjectTexture extends cObject
 	}
 	
 	/**
-	 * The buffer size is in bytes: 20 floats * 32 / 8 = 80. After put() the position is left at
+	 * The buffer size is in bytes: 20 floats * 4 = 80. After put() the position is left at
 	 * the end, so bindData resets it before use.
 	 */
 	public void prepareData(float[] spriteData)
 	{
 		vertexData = ByteBuffer
-				.allocateDirect(spriteData.length * Float.SIZE / 8) // определяет размеры выделяемой в буфере области памяти в байтах.
+				.allocateDirect(spriteData.length * Float.BYTES) // определяет размеры выделяемой в буфере области памяти в байтах.
 				.order(ByteOrder.nativeOrder()) // устанавливает порядок байтов, принятый на устройстве.
 				.asFloatBuffer(); // поскольку нам нужно упаковать float'ы, а не байты, возвращаем новый FloatBuffer.
 		

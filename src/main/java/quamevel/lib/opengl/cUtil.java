@@ -57,7 +57,7 @@ public class cUtil {
         for(ActivityManager.RunningAppProcessInfo aProcess : procInfo) {
             if(aProcess.processName.contains(nameofCurrentApp)) {
                 android.os.Process.killProcess(aProcess.pid);
-                android.os.Process.sendSignal(aProcess.pid, 9);
+                android.os.Process.sendSignal(aProcess.pid, android.os.Process.SIGNAL_KILL);
                 am.killBackgroundProcesses(aProcess.processName);
                 break;
             }
