@@ -20,23 +20,23 @@ public class cSceneMain extends cSceneDefault {
     public void loadContent() {
         super.loadContent();
 
-        // These locals are dropped on return. This scene's creating() and other scenes fetch the
-        // textures with cTexture.Get by resource id, and cSceneMore, whose own loadContent is
-        // empty, relies on the three game icons built here. All use GL_LINEAR, so scaled buttons
-        // are smoothed rather than pixelated.
-        cTexture t_btn_background = new cTexture(R.drawable.btn_background, GL10.GL_LINEAR);
-        cTexture t_btn_info = new cTexture(R.drawable.btn_info, GL10.GL_LINEAR);
-        cTexture t_btn_vk = new cTexture(R.drawable.btn_vk, GL10.GL_LINEAR);
-        cTexture t_btn_bulls_cows_ = new cTexture(R.drawable.btn_bulls_cows_, GL10.GL_LINEAR);
-        cTexture t_btn_magic_math_new = new cTexture(R.drawable.btn_magic_math_new, GL10.GL_LINEAR);
-        cTexture t_btn_combining_couples_new = new cTexture(R.drawable.btn_combining_couples_new, GL10.GL_LINEAR);
-        cTexture t_sound_off = new cTexture(R.drawable.sound_off, GL10.GL_LINEAR);
-        cTexture t_sound_on = new cTexture(R.drawable.sound_on, GL10.GL_LINEAR);
-        cTexture t_btn_dev = new cTexture(R.drawable.btn_dev, GL10.GL_LINEAR);
-        cTexture t_btn_exit = new cTexture(R.drawable.btn_exit, GL10.GL_LINEAR);
+        // Each texture registers itself on construction. This scene's creating() and other scenes
+        // fetch the textures with cTexture.Get by resource id, and cSceneMore, whose own
+        // loadContent is empty, relies on the three game icons built here. All use GL_LINEAR, so
+        // scaled buttons are smoothed rather than pixelated.
+        new cTexture(R.drawable.btn_background, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_info, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_vk, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_bulls_cows_, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_magic_math_new, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_combining_couples_new, GL10.GL_LINEAR);
+        new cTexture(R.drawable.sound_off, GL10.GL_LINEAR);
+        new cTexture(R.drawable.sound_on, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_dev, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_exit, GL10.GL_LINEAR);
 
-        cTexture t_btn_back = new cTexture(R.drawable.btn_back, GL10.GL_LINEAR);
-        cTexture t_btn_evaluation = new cTexture(R.drawable.btn_evaluation, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_back, GL10.GL_LINEAR);
+        new cTexture(R.drawable.btn_evaluation, GL10.GL_LINEAR);
 
         // The returned value is kept in cGame.sound; nothing in this scene uses it.
         cGame.sound = cGame.sp.load(cRenderer.getContext(), R.raw.sound6321, 1);

@@ -44,11 +44,10 @@ public class cBound extends cObject{
      * Returns the first bound containing the point in creation order, or null.
      */
     public static cBound InRegions(cVector2D point){
-        cBound bound; boolean result;
+        cBound bound;
         for(int i = 0; i < _list.count(); i++){
             bound = _list.get(i);
-            result = bound.InRegion(point);
-            if(result){
+            if(bound.InRegion(point)){
                 return bound;
             }
         }

@@ -50,7 +50,7 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	/**
 	 * Текущая сцена.
 	 */
-	private static cGroup scene;
+	private static cScene scene;
 
 
 	private volatile boolean _isColorModified;
@@ -60,7 +60,7 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	 * Returns false, so the touch event is not consumed here.
 	 */
 	@Override
-	public boolean onTouch(View v, MotionEvent event) { ((cScene)scene).onTouchScene(v, event); return false; }
+	public boolean onTouch(View v, MotionEvent event) { scene.onTouchScene(v, event); return false; }
 
 	/**
 	 * Set at construction, so the first frame's elapsed time also covers the wait until drawing
@@ -69,7 +69,7 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	private long _curTime = System.currentTimeMillis();
 	
 	public static void onTouchStatic(View v, MotionEvent event) { _this.onTouch(v, event); }
-	public static cObjectBound getObjectBound(float x, float y) { return ((cScene)scene).getObjectBound(x, y); }
+	public static cObjectBound getObjectBound(float x, float y) { return scene.getObjectBound(x, y); }
 
 	/**
 	 * Позволяет получить установленный контекст.
@@ -98,7 +98,7 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	 *
 	 * @return Возвращает сцену.
 	 */
-	public static cScene getScene() { return (cScene)cRenderer.scene; }
+	public static cScene getScene() { return cRenderer.scene; }
 	
 	/**
 	 * Позволяет приступить к другой сцене.
@@ -106,7 +106,6 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	 * @param		scene Сцена.
 	 */
 	public static void gotoScene(cScene scene) { 
-		cRenderer _this = cRenderer._this;
 		// The context is set before start(), which loads textures with it. The scene is assigned
 		// only after start(), so the previous scene stays current until the new one is built.
 		scene.setParameters(getContext());
@@ -234,7 +233,6 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 	 */
 	private static void _setBackgroundColor(int color)
 	{
-		cRenderer _this = cRenderer._this;
 		_this._backgroundColor = color;
 		_this._isColorModified = true;
 	}
@@ -260,8 +258,8 @@ public class cRenderer implements GLSurfaceView.Renderer, View.OnTouchListener
 
 		createViewMatrix();
 
-		((cScene)scene).setParameters(getContext());
-		((cScene)scene).start();
+		scene.setParameters(getContext());
+		scene.start();
 	}
 
 	@Override

@@ -77,12 +77,11 @@ public abstract class cScene extends cGroup implements iScene
 		for (int i = 0; i < _elementsBound.count(); i++)
 		{
 			cBound item = _elementsBound.get(i);			
-			boolean result = item.InRegion(position);
 			
-			if (result) return item;
+			if (item.InRegion(position)) return item;
 		}
 		return null;
-	};
+	}
 	
 	@Override
 	public boolean addElement(cObjectBound objectBound, float x, float y)
@@ -121,9 +120,7 @@ public abstract class cScene extends cGroup implements iScene
 			
 			if (!curBound.equals(bound))
 			{
-				boolean result = bound.InRegion(new cVector2D(x, y));
-				
-				if (result) return bound.parent;
+				if (bound.InRegion(new cVector2D(x, y))) return bound.parent;
 			}
 		}
 		return null;

@@ -57,9 +57,7 @@ public final class cTouchHandler {
     }
 
     public static cGroup getGroupUnderTouch(float x, float y) {
-        cGroup group = cRenderer.getGroupByPosition(x, y);
-
-        return group;
+        return cRenderer.getGroupByPosition(x, y);
     }
 
     private static void _onDown(cObjectBound objectBound, float x, float y) {
