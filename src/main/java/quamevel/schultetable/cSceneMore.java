@@ -20,8 +20,8 @@ public class cSceneMore extends cSceneDefaultBack {
     private cText info_magic_math;
     private String text_info_magic_math;
 
-    private cText info_CC;
-    private String text_info_CC;
+    private cText info_combining_couples;
+    private String text_info_combining_couples;
 
     /**
      * Left empty without calling super, so nothing loads here; the icon textures come from
@@ -38,7 +38,7 @@ public class cSceneMore extends cSceneDefaultBack {
 
         text_info_bulls_and_cows = cUtil.getString(R.string.more_game_bulls_and_cows);
         text_info_magic_math = cUtil.getString(R.string.more_game_magic_math);
-        text_info_CC = cUtil.getString(R.string.more_game_combining_couples);
+        text_info_combining_couples = cUtil.getString(R.string.more_game_combining_couples);
 
         cVector2D size = new cVector2D(0.4f, 0.1f);
         cVector2D sizeIcon = new cVector2D(0.4f, 0.4f);
@@ -61,7 +61,7 @@ public class cSceneMore extends cSceneDefaultBack {
 
         // Captions sit 0.1 below their icon. This one is 0.6 wide starting at -0.05, which centres
         // it on the icon's middle at 0.25.
-        info_CC = new cText(new cVector2D(-0.05f, 0.4f), new cVector2D(0.6f, 0.1f));
+        info_combining_couples = new cText(new cVector2D(-0.05f, 0.4f), new cVector2D(0.6f, 0.1f));
 
         cSprite btn_magic_math = new cSprite(t_btn_magic_math_new, sizeIcon, new cVector2D(0.55f, 0.5f), true);
         btn_magic_math.SetOnClickListener(new cObjectBound.OnClickListener() {
@@ -96,7 +96,7 @@ public class cSceneMore extends cSceneDefaultBack {
 
         info_bulls_and_cows.Draw(text_info_bulls_and_cows);
         info_magic_math.Draw(text_info_magic_math);
-        info_CC.Draw(text_info_CC);
+        info_combining_couples.Draw(text_info_combining_couples);
     }
 
     /**

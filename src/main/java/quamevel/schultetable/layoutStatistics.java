@@ -180,12 +180,12 @@ public class layoutStatistics extends AppCompatActivity {
     private void renderingList(){
         // Оставим только те элементы, которые стоит отображать
         String fields[];
-        String fieldsPrototipe[] = new String[elements.count()];
+        String fieldsPrototype[] = new String[elements.count()];
         int counter = 0;
         for (int i = 0; i < elements.count(); i++){
             _listElement element = elements.get(i);
             if (element.visible){
-                fieldsPrototipe[counter] = element.value;
+                fieldsPrototype[counter] = element.value;
                 element.position = counter;
                 counter++;
             }else{
@@ -195,7 +195,7 @@ public class layoutStatistics extends AppCompatActivity {
         // Trims the array to the visible count, because the adapter shows every slot it is given.
         fields = new String[counter];
         for (int i = 0; i < counter; i++)
-            fields[i] = fieldsPrototipe[i];
+            fields[i] = fieldsPrototype[i];
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1, fields);

@@ -14,12 +14,12 @@ public class cUtil {
         a.finish();
     }
 
-    public static float RoundBit2(float text){
-        return Math.round(text*100) / 100f;
+    public static float RoundBit2(float value){
+        return Math.round(value*100) / 100f;
     }
 
-    public static void GotoUri(Activity a, String text){
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
+    public static void GotoUri(Activity a, String uri){
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 
     public static String IntToTime(int time){

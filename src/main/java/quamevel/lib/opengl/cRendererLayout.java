@@ -163,22 +163,22 @@ public abstract class cRendererLayout extends Activity
 				@Override
 				public boolean onTouch(View v, MotionEvent event)
 				{
-					int x1 = v.getWidth(), y1 = v.getHeight(), x2, y2;
+					int width = v.getWidth(), height = v.getHeight(), scaledWidth, scaledHeight;
 					float x, y;
 					
-					if (y1 > x1)
+					if (height > width)
 					{
-						float ratio = (float)x1 / y1;
-						x = event.getX() / x1;
-						y2 = (int)(v.getHeight() * ratio);
-						y = 0.5f - (event.getY() - v.getHeight() / 2) / y2;
+						float ratio = (float)width / height;
+						x = event.getX() / width;
+						scaledHeight = (int)(v.getHeight() * ratio);
+						y = 0.5f - (event.getY() - v.getHeight() / 2) / scaledHeight;
 					}
 					else
 					{
-						float ratio = (float)y1 / x1;
-						x2 = (int)(v.getWidth() * ratio);
-						x = 0.5f + (event.getX() - v.getWidth() / 2) / x2;
-						y = 0.5f - (event.getY() - v.getHeight() / 2) / y1;
+						float ratio = (float)height / width;
+						scaledWidth = (int)(v.getWidth() * ratio);
+						x = 0.5f + (event.getX() - v.getWidth() / 2) / scaledWidth;
+						y = 0.5f - (event.getY() - v.getHeight() / 2) / height;
 					}
 					cTouchHandler.onTouch(event.getAction(), x, y);
 					return true;

@@ -46,7 +46,7 @@ public class cUtil {
 
         ((Activity) context).finish();
 
-        String nameofCurrentApp = context.getApplicationContext().getPackageName();
+        String packageName = context.getApplicationContext().getPackageName();
         ActivityManager am = (ActivityManager)context.getSystemService(Activity.ACTIVITY_SERVICE);
 
         // Kill the first running process belonging to this application
@@ -55,7 +55,7 @@ public class cUtil {
         // matches names with a suffix, such as a ":" service process. If that process is this one,
         // the calls after killProcess may not run.
         for(ActivityManager.RunningAppProcessInfo aProcess : procInfo) {
-            if(aProcess.processName.contains(nameofCurrentApp)) {
+            if(aProcess.processName.contains(packageName)) {
                 android.os.Process.killProcess(aProcess.pid);
                 android.os.Process.sendSignal(aProcess.pid, android.os.Process.SIGNAL_KILL);
                 am.killBackgroundProcesses(aProcess.processName);
