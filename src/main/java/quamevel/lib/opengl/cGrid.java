@@ -78,13 +78,10 @@ public class cGrid extends cGroup {
         return added;
     }
 
-    /**
-     * indexX is the row and indexY the column, as in _elements.
-     */
-    public boolean addElement(cObjectBound element, int indexX, int indexY){
+    public boolean addElement(cObjectBound element, int row, int column){
         boolean added;
-        if(_elements[indexX][indexY] == null){
-            _elements[indexX][indexY] = element;
+        if(_elements[row][column] == null){
+            _elements[row][column] = element;
             added = true;
         } else {
             added = false;
@@ -95,11 +92,11 @@ public class cGrid extends cGroup {
     @Override
     public void removeElement(cObjectBound element){
         cObjectBound itemElement;
-        for(int x = 0; x < _rows; x++){
-            for(int y = 0; y < _columns; y++){
-                itemElement = _elements[x][y];
+        for(int row = 0; row < _rows; row++){
+            for(int column = 0; column < _columns; column++){
+                itemElement = _elements[row][column];
                 if(element.equals(itemElement)){
-                    _elements[x][y] = null;
+                    _elements[row][column] = null;
                 }
             }
         }
@@ -110,11 +107,11 @@ public class cGrid extends cGroup {
      */
     private cVector2D _getIndexesByElement(cObjectBound element){
         cObjectBound itemElement;
-        for(int x = 0; x < _rows; x++){
-            for(int y = 0; y < _columns; y++){
-                itemElement = _elements[x][y];
+        for(int row = 0; row < _rows; row++){
+            for(int column = 0; column < _columns; column++){
+                itemElement = _elements[row][column];
                 if(element.equals(itemElement)){
-                    return new cVector2D(x, y);
+                    return new cVector2D(row, column);
                 }
             }
         }
@@ -125,9 +122,9 @@ public class cGrid extends cGroup {
     private cVector2D _getIndexesByPosition(float x, float y){
         // Cell pitch includes both margins. With the grid at x 0, cell 90 and margin 5, x 250
         // gives 250 / 100 = 2, so column 2.
-        float _x = x - _position.x, _y = y - _position.y;
-        int x1 = (int)(_x / (_sizeItem.x + _margin * 2)), y1 = (int)(_y / (_sizeItem.y + _margin * 2));
-        return new cVector2D(y1, x1);
+        float localX = x - _position.x, localY = y - _position.y;
+        int column = (int)(localX / (_sizeItem.x + _margin * 2)), row = (int)(localY / (_sizeItem.y + _margin * 2));
+        return new cVector2D(row, column);
     }
 
     private cObjectBound _getElementByPosition(float x, float y){
@@ -135,8 +132,8 @@ public class cGrid extends cGroup {
         return _elements[(int)indexes.x][(int)indexes.y];
     }
 
-    public cObjectBound getElementByIndexes(int x, int y){
-        return _elements[x][y];
+    public cObjectBound getElementByIndexes(int row, int column){
+        return _elements[row][column];
     }
 
     @Override
@@ -146,10 +143,10 @@ public class cGrid extends cGroup {
         cObjectBound objectBound;
         float tMargin = _margin * 2;
 
-        for(int x = 0; x < _rows; x++){
-            for(int y = 0; y < _columns; y++){
+        for(int row = 0; row < _rows; row++){
+            for(int column = 0; column < _columns; column++){
 
-                objectBound = _elements[x][y];
+                objectBound = _elements[row][column];
 
                 if(objectBound != null){
 
@@ -158,8 +155,8 @@ public class cGrid extends cGroup {
                     if(objectBound.equals(_curObjectBound)){
                         objectBound.Draw(dTime);
                     } else {
-                        objectBound.SetPosition(_position.x + y * (_sizeItem.x + tMargin) + _margin,
-                                _position.y + x * (_sizeItem.y + tMargin) + _margin);
+                        objectBound.SetPosition(_position.x + column * (_sizeItem.x + tMargin) + _margin,
+                                _position.y + row * (_sizeItem.y + tMargin) + _margin);
                         objectBound._setSize(_sizeItem.copy());
                         objectBound.UpdateBound();
                         objectBound.Draw(dTime);

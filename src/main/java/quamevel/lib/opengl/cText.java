@@ -33,38 +33,38 @@ public class cText extends cObjectBound {
         _text = value;
     }
 
-    public cText(cVector2D Position, cVector2D Size) {
-        super(Position, Size);
+    public cText(cVector2D position, cVector2D size) {
+        super(position, size);
         _constructor(null, _textColor, _backColor);
     }
 
-    public cText(cVector2D Position, cVector2D Size, String Text) {
-        super(Position, Size);
-        _constructor(Text, _textColor, _backColor);
+    public cText(cVector2D position, cVector2D size, String text) {
+        super(position, size);
+        _constructor(text, _textColor, _backColor);
     }
 
-    public cText(cVector2D Position, cVector2D Size, String Text, int textColor) {
-        super(Position, Size);
-        _constructor(Text, textColor, _backColor);
+    public cText(cVector2D position, cVector2D size, String text, int textColor) {
+        super(position, size);
+        _constructor(text, textColor, _backColor);
     }
 
-    public cText(cVector2D Position, cVector2D Size, String Text, int textColor, int backColor) {
-        super(Position, Size);
-        _constructor(Text, textColor, backColor);
+    public cText(cVector2D position, cVector2D size, String text, int textColor, int backColor) {
+        super(position, size);
+        _constructor(text, textColor, backColor);
     }
 
     @Deprecated
-    public cText(cVector2D Position, cVector2D Size, int backColor, int textColor) {
-        super(Position, Size);
+    public cText(cVector2D position, cVector2D size, int backColor, int textColor) {
+        super(position, size);
         _constructor("", textColor, backColor);
     }
 
-    public void _constructor(String Text, int textColor, int backColor) {
+    public void _constructor(String text, int textColor, int backColor) {
         texture = new cTextureText(backColor, textColor);
         // setZIndex forwards to the texture, so the texture must already exist here.
         setZIndex(0.1f);
-        text = Text;
-        _text = Text;
+        this.text = text;
+        _text = text;
     }
 
     public void Draw(String text) {

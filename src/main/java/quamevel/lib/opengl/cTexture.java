@@ -15,17 +15,17 @@ import quamevel.lib.general.cCollection;
 public class cTexture extends cObjectTexture {
     private static cCollection<cTexture> _list = new cCollection<>();
 
-    private int _path;
-    private int _texParam;
+    private int _resourceId;
+    private int _filter;
 
-    public cTexture(int path, int texParam) {
-        _path = path;
-        _texParam = texParam;
+    public cTexture(int resourceId, int filter) {
+        _resourceId = resourceId;
+        _filter = filter;
         _list.add(this);
     }
 
     public void Load(Context context) {
-        _LoadTexture(context, _path, _texParam);
+        _LoadTexture(context, _resourceId, _filter);
     }
 
     /**
@@ -78,12 +78,12 @@ public class cTexture extends cObjectTexture {
      * Linear search by resource id. The first registered match wins, and null is returned when
      * none is registered.
      */
-    public static cTexture Get(int path) {
+    public static cTexture Get(int resourceId) {
         cTexture texture;
 
         for (int i = 0; i < _list.count(); i++) {
             texture = _list.get(i);
-            if (path == texture._path)
+            if (resourceId == texture._resourceId)
                 return texture;
         }
         return null;
