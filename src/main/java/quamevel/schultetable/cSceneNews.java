@@ -42,8 +42,6 @@ public class cSceneNews extends cSceneDefaultBack {
             @Override
             public void onCompleted(boolean success) {
 
-                cTexture t_btn_info = cTexture.Get(R.drawable.btn_info);
-
                 cVector2D size = new cVector2D(0.9f, 0.15f);
                 float posLeft = 0.05f;
 
